@@ -101,7 +101,7 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
         gameClass.batch.begin()
         
         // Draw background first so that it's at the bottom/back
-        gameClass.batch.draw(gameClass.getAssetManager().get("bg.jpg") as Texture, 0f, 0f, 800f, 480f)
+        gameClass.batch.draw(gameClass.assetManager.get("bg.jpg") as Texture, 0f, 0f, 800f, 480f)
 
         // Sort enemies' y so the ones that are closer appears overlaying the ones behind
         for (e in enemyArray!!){
@@ -121,10 +121,10 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
         }
 
         // Display score/hp
-        gameClass.batch.draw(gameClass.getAssetManager().get("score.png") as Texture, 50f, 400f, 200f, 50f)
+        gameClass.batch.draw(gameClass.assetManager.get("score.png") as Texture, 50f, 400f, 200f, 50f)
         for (i in 0 until hp){
             // Hearts are 70 units apart: with hp = 3 they sit at x = 55, 125 and 195.
-            gameClass.batch.draw(gameClass.getAssetManager().get("heart.png") as Texture, 55f + (i * 70), 350f, 50f, 50f)
+            gameClass.batch.draw(gameClass.assetManager.get("heart.png") as Texture, 55f + (i * 70), 350f, 50f, 50f)
         }
         gameClass.drawNumber(150f, 445f, Color.BLACK, "Score: $score")
 

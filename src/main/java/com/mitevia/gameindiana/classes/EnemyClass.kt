@@ -54,7 +54,7 @@ class EnemyClass(val gameScreen: GameScreen): BasicComponentsClass()
             gameScreen.hp -= 1
             if(gameScreen.hp <= 0)
             {
-                gameScreen.playing = false
+                gameScreen.isPlaying = false
                 gameScreen.gameOver()
             }
             delete = true

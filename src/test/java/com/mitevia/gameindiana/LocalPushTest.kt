@@ -1,0 +1,69 @@
+package com.mitevia.gameindiana
+
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import com.google.gson.Gson
+import com.mitevia.gameindiana.push.PushData
+import com.mitevia.gameindiana.push.PushDataHelper
+import com.mitevia.gameindiana.push.StringBuild
+import com.mitevia.gameindiana.push.schedulePushNotification
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class LocalPushTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun titles(language: String) = Gson().fromJson(StringBuild.getString(language), PushData::class.java).items.map { it.title }
+
+    @Test
+    fun launcherStartsStartActivity() {
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        assertEquals(StartActivity::class.java.name, launch.component!!.className)
+    }
+
+    @Test
+    fun dailyAlarmAtSevenPostsPushThatOpensStartActivity() {
+        schedulePushNotification(context)
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(1, alarms.size)
+        val alarm = alarms[0]
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType())
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
+        assertEquals(19, Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }[Calendar.HOUR_OF_DAY])
+
+        alarm.operation!!.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(123)
+        assertEquals("JungleMonkeyChannelId", notification.channelId)
+        val title = notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
+        val body = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        val items = Gson().fromJson(StringBuild.getString("eng"), PushData::class.java).items
+        assertTrue(items.any { it.title == title && it.body == body })
+        val tap = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(StartActivity::class.java.name, tap.component!!.className)
+    }
+
+    @Test
+    fun pushTextsFollowLanguageWithEnglishForOthers() {
+        val default = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.GERMAN)
+            assertTrue(PushDataHelper.getPushData().title in titles("deu"))
+            Locale.setDefault(Locale.JAPANESE)
+            assertTrue(PushDataHelper.getPushData().title in titles("eng"))
+        } finally {
+            Locale.setDefault(default)
+        }
+    }
+}
