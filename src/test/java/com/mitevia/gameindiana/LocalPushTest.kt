@@ -23,7 +23,7 @@ import java.util.Locale
 class LocalPushTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun titles(language: String) = Gson().fromJson(StringBuild.getString(language), PushData::class.java).items.map { it.title }
+    private fun items(language: String) = Gson().fromJson(StringBuild.getString(language), PushData::class.java).items
 
     @Test
     fun launcherStartsStartActivity() {
@@ -48,8 +48,7 @@ class LocalPushTest {
         assertEquals("JungleMonkeyChannelId", notification.channelId)
         val title = notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString()
         val body = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
-        val items = Gson().fromJson(StringBuild.getString("eng"), PushData::class.java).items
-        assertTrue(items.any { it.title == title && it.body == body })
+        assertTrue(items("eng").any { it.title == title && it.body == body })
         val tap = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(StartActivity::class.java.name, tap.component!!.className)
     }
@@ -59,9 +58,9 @@ class LocalPushTest {
         val default = Locale.getDefault()
         try {
             Locale.setDefault(Locale.GERMAN)
-            assertTrue(PushDataHelper.getPushData().title in titles("deu"))
+            assertTrue(PushDataHelper.getPushData().title in items("deu").map { it.title })
             Locale.setDefault(Locale.JAPANESE)
-            assertTrue(PushDataHelper.getPushData().title in titles("eng"))
+            assertTrue(PushDataHelper.getPushData().title in items("eng").map { it.title })
         } finally {
             Locale.setDefault(default)
         }
