@@ -112,7 +112,7 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
         // Draw player in between
         player.draw()
         for (e in enemyArray!!){
-            if (e.GetRectangle().y < player.GetRectangle().y) e.draw()
+            if (e.GetRectangle().y <= player.GetRectangle().y) e.draw()
         }
 
         // Draw bullets on top of the characters
@@ -144,8 +144,11 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
         // Uses >=, so matching the high score still saves it.
         if (score >= gameClass.highScore) gameClass.highScore = score
         gameClass.savePrefs()
-        // Restarting means swapping in a fresh screen, which resets score, hp and all entities.
+        // Restarting means swapping in a fresh screen, which resets score, hp and all entities;
+        // the replaced screen is disposed.
+        val oldScreen = gameClass.screen
         gameClass.setScreen(GameScreen(gameClass))
+        oldScreen.dispose()
     }
 
     override fun resize(width: Int, height: Int) {
@@ -162,5 +165,6 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
 
     override fun dispose() {
         gameStage.dispose()
+        shapeRenderer.dispose()
     }
 }

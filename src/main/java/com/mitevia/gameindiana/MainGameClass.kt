@@ -60,6 +60,8 @@ class MainGameClass : Game()
     {
         batch.dispose()
         font.dispose()
+        menuFont.dispose()
+        assetManager.dispose()
         screen.dispose()
     }
 

@@ -39,7 +39,7 @@ class MenuScreen(val gameClass: MainGameClass) : Screen
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f)
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT)
 
-        gameClass.screen = GameScreen(gameClass)
+        if (Gdx.input.justTouched()) gameClass.screen = GameScreen(gameClass)
 
         menuStage.act()
         camera.update()
@@ -60,11 +60,11 @@ class MenuScreen(val gameClass: MainGameClass) : Screen
         gameClass.menuFont.data.setScale(1f)
         gameClass.glyphLayout.setText(gameClass.menuFont, "Best Score: ${gameClass.highScore}")
         gameClass.menuFont.color = Color.BLACK
-        gameClass.menuFont.draw(gameClass.batch, gameClass.glyphLayout, 400f - (gameClass.glyphLayout.width * 0.5f), 400f)
+        gameClass.menuFont.draw(gameClass.batch, gameClass.glyphLayout, 240f - (gameClass.glyphLayout.width * 0.5f), 400f)
 
         gameClass.glyphLayout.setText(gameClass.menuFont, "Last Score: ${gameClass.lastScore}")
         gameClass.menuFont.color = Color.BLACK
-        gameClass.menuFont.draw(gameClass.batch, gameClass.glyphLayout, 400f - (gameClass.glyphLayout.width * 0.5f), 370f)
+        gameClass.menuFont.draw(gameClass.batch, gameClass.glyphLayout, 240f - (gameClass.glyphLayout.width * 0.5f), 370f)
 
         gameClass.batch.end()
     }

@@ -71,9 +71,11 @@ class GameTest {
         app.exit()
     }
 
-    /** Creates the game and runs the menu's frame, which hands on to a GameScreen. */
+    /** Creates the game and touches the menu, which hands on to a GameScreen. */
     private fun startGame(): GameScreen {
         game.create()
+        Gdx.input = spy(Gdx.input)
+        doReturn(true).`when`(Gdx.input).justTouched()
         game.render()
         return game.screen as GameScreen
     }
@@ -140,6 +142,8 @@ class GameTest {
         assertEquals(0, fresh.score)
         assertEquals(3, fresh.hp)
         assertSavedScores(last = 7, high = 7)
+        // The replaced screen is disposed, which empties its stage.
+        assertEquals(0, screen.gameStage.actors.size)
     }
 
     @Test
@@ -163,5 +167,7 @@ class GameTest {
         game.render()
         verify(game.glyphLayout).setText(game.menuFont, "Best Score: 12")
         verify(game.glyphLayout).setText(game.menuFont, "Last Score: 5")
+        // Without a touch the menu stays.
+        assertTrue(game.screen is MenuScreen)
     }
 }

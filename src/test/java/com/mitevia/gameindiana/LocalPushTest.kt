@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.Locale
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class LocalPushTest {
@@ -33,13 +35,26 @@ class LocalPushTest {
 
     @Test
     fun dailyAlarmAtSevenPostsPushThatOpensStartActivity() {
-        schedulePushNotification(context)
+        // A time zone where it is now 20:30, after today's 19:00.
+        val day = AlarmManager.INTERVAL_DAY
+        val now = System.currentTimeMillis()
+        val offset = Math.floorMod(day * 41 / 48 - now % day, day).let { if (it > day / 2) it - day else it }
+        val defaultZone = TimeZone.getDefault()
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "evening"))
+        try {
+            schedulePushNotification(context)
+        } finally {
+            TimeZone.setDefault(defaultZone)
+        }
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertEquals(1, alarms.size)
         val alarm = alarms[0]
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType())
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
-        assertEquals(19, Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }[Calendar.HOUR_OF_DAY])
+        // Tomorrow at 19:00:00 there.
+        assertTrue(alarm.triggerAtMs > now && alarm.triggerAtMs <= now + day)
+        val start = Calendar.getInstance(SimpleTimeZone(offset.toInt(), "evening")).apply { timeInMillis = alarm.triggerAtMs }
+        assertEquals(listOf(19, 0, 0), listOf(start[Calendar.HOUR_OF_DAY], start[Calendar.MINUTE], start[Calendar.SECOND]))
 
         alarm.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()

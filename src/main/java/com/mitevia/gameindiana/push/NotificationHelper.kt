@@ -54,9 +54,12 @@ fun schedulePushNotification(context: Context) {
     val pendingIntent = PendingIntent.getBroadcast(context, 0, passedIntent, 0)
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = System.currentTimeMillis()
-    // Only the hour is set; minutes and seconds stay at the current time. If 19:00 has already
-    // passed today, the start time lies in the past and the alarm fires at once.
+    // The start time is 19:00:00 today, or tomorrow once that has passed.
     calendar[Calendar.HOUR_OF_DAY] = 19
+    calendar[Calendar.MINUTE] = 0
+    calendar[Calendar.SECOND] = 0
+    calendar[Calendar.MILLISECOND] = 0
+    if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 1)
 
     // Fires once a day from the start time, waking the device.
     alarmManager?.setRepeating(AlarmManager.RTC_WAKEUP,
