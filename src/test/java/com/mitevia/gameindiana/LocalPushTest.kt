@@ -38,9 +38,11 @@ class LocalPushTest {
         // A time zone where it is now 20:30, after today's 19:00.
         val day = AlarmManager.INTERVAL_DAY
         val now = System.currentTimeMillis()
-        val offset = Math.floorMod(day * 41 / 48 - now % day, day).let { if (it > day / 2) it - day else it }
+        val eveningTime = 20 * AlarmManager.INTERVAL_HOUR + AlarmManager.INTERVAL_HOUR / 2
+        val offset = Math.floorMod(eveningTime - now % day, day).let { if (it > day / 2) it - day else it }
+        val evening = SimpleTimeZone(offset.toInt(), "evening")
         val defaultZone = TimeZone.getDefault()
-        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "evening"))
+        TimeZone.setDefault(evening)
         try {
             schedulePushNotification(context)
         } finally {
@@ -53,7 +55,7 @@ class LocalPushTest {
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
         // Tomorrow at 19:00:00 there.
         assertTrue(alarm.triggerAtMs > now && alarm.triggerAtMs <= now + day)
-        val start = Calendar.getInstance(SimpleTimeZone(offset.toInt(), "evening")).apply { timeInMillis = alarm.triggerAtMs }
+        val start = Calendar.getInstance(evening).apply { timeInMillis = alarm.triggerAtMs }
         assertEquals(listOf(19, 0, 0), listOf(start[Calendar.HOUR_OF_DAY], start[Calendar.MINUTE], start[Calendar.SECOND]))
 
         alarm.operation!!.send()
