@@ -7,6 +7,12 @@ import android.os.Bundle
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
+/**
+ * Install event name, logged with the referrer under the key below.
+ */
+const val APP_ONINSTALL_EVENT_ANALYTIC_KEY = "install_app"
+const val REFERRER_ANALYTIC_KEY = "referrer"
+
 class AppInstallReceiver : BroadcastReceiver() {
     private lateinit var firebaseAnalytics : FirebaseAnalytics
     private lateinit var analyticsBundle : Bundle

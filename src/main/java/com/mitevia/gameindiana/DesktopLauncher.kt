@@ -1,5 +1,3 @@
-@file:JvmName("DesktopLauncherKt")
-
 package com.mitevia.gameindiana
 
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application

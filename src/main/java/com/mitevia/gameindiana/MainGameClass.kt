@@ -11,6 +11,16 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout
 import com.badlogic.gdx.graphics.g2d.SpriteBatch
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator
 
+const val PREFERENCES = "GamePrefs"
+const val HIGH_SCORE_PREF_STRING = "HighScore"
+const val LAST_SCORE_PREF = "LastScore"
+const val BG_TEXTURE = "bg.jpg"
+const val BULLET = "bullet.png"
+const val HEART = "heart.png"
+const val INDIANA = "indiana.png"
+const val SCORE = "score.png"
+const val ZOMBIE = "zombie.png"
+
 class MainGameClass : Game()
 {
     lateinit var batch: SpriteBatch
