@@ -46,7 +46,7 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
 
     init {
         // Fixed 800x480 world with y up; every draw coordinate in this screen assumes this size.
-        camera.setToOrtho(false, 800f, 480f);
+        camera.setToOrtho(false, VIEWPORT_WIDTH, VIEWPORT_HEIGHT);
         camera.update();
 
         // Stretch scaling fills the screen, so the aspect ratio may be distorted rather than
@@ -114,7 +114,7 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
         gameClass.batch.begin()
         
         // Draw background first so that it's at the bottom/back
-        gameClass.batch.draw(gameClass.assetManager.get("bg.jpg") as Texture, 0f, 0f, 800f, 480f)
+        gameClass.batch.draw(gameClass.assetManager.get(BG_TEXTURE) as Texture, 0f, 0f, VIEWPORT_WIDTH, VIEWPORT_HEIGHT)
 
         // Sort enemies' y so the ones that are closer appears overlaying the ones behind
         for (e in enemyArray!!){
@@ -134,10 +134,10 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
         }
 
         // Display score/hp
-        gameClass.batch.draw(gameClass.assetManager.get("score.png") as Texture, 50f, 400f, 200f, 50f)
+        gameClass.batch.draw(gameClass.assetManager.get(SCORE) as Texture, 50f, 400f, 200f, 50f)
         for (i in 0 until hp){
             // Hearts are 70 units apart: with hp = 3 they sit at x = 55, 125 and 195.
-            gameClass.batch.draw(gameClass.assetManager.get("heart.png") as Texture, 55f + (i * 70), 350f, 50f, 50f)
+            gameClass.batch.draw(gameClass.assetManager.get(HEART) as Texture, 55f + (i * 70), 350f, 50f, 50f)
         }
         gameClass.drawNumber(150f, 445f, Color.BLACK, "Score: $score")
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.MathUtils
 import com.badlogic.gdx.math.Polygon
 import com.badlogic.gdx.math.Rectangle
 import com.badlogic.gdx.math.Vector2
+import com.mitevia.gameindiana.BULLET
 import com.mitevia.gameindiana.GameScreen
 
 class BulletClass(targetPosition: Vector2, val gameScreen: GameScreen): BasicComponentsClass()
@@ -22,7 +23,7 @@ class BulletClass(targetPosition: Vector2, val gameScreen: GameScreen): BasicCom
         rectangle.x = position.x
         rectangle.y = position.y
         polygon = Polygon(floatArrayOf(position.x, position.y, position.x + scale.x, position.y, position.x + scale.x, position.y + scale.y, position.x, position.y + scale.y))
-        texture = gameScreen.gameClass.assetManager.get("bullet.png")
+        texture = gameScreen.gameClass.assetManager.get(BULLET)
         sprite = Sprite(texture)
 
         // The angle is measured from the rectangle set at the fixed start point.

@@ -7,6 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import com.mitevia.gameindiana.GameScreen
+import com.mitevia.gameindiana.VIEWPORT_HEIGHT
+import com.mitevia.gameindiana.ZOMBIE
 
 class EnemyClass(val gameScreen: GameScreen): BasicComponentsClass()
 {
@@ -15,11 +17,11 @@ class EnemyClass(val gameScreen: GameScreen): BasicComponentsClass()
     var delete: Boolean
     init
     {
-        texture = gameScreen.gameClass.assetManager.get("zombie.png")
+        texture = gameScreen.gameClass.assetManager.get(ZOMBIE)
         scale = Vector2(60f, 100f)
         // Spawns off the right side at a random height that keeps the full 100-unit body inside
         // 0..480.
-        position = Vector2(820f, MathUtils.random(0f, 480f - scale.y))
+        position = Vector2(820f, MathUtils.random(0f, VIEWPORT_HEIGHT - scale.y))
         rectangle = Rectangle()
         rectangle.x = position.x
         rectangle.y = position.y

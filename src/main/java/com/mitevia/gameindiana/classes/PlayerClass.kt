@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite
 import com.badlogic.gdx.math.Rectangle
 import com.badlogic.gdx.math.Vector2
 import com.mitevia.gameindiana.GameScreen
+import com.mitevia.gameindiana.INDIANA
 
 class PlayerClass(val gameScreen: GameScreen): BasicComponentsClass()
 {
@@ -18,7 +19,7 @@ class PlayerClass(val gameScreen: GameScreen): BasicComponentsClass()
         // The y position is treated as the vertical centre, so the rectangle is shifted down by
         // half its height.
         rectangle.y = position.y - scale.y * 0.5f
-        texture = gameScreen.gameClass.assetManager.get("indiana.png")
+        texture = gameScreen.gameClass.assetManager.get(INDIANA)
         sprite = Sprite(texture)
         sprite.setPosition(rectangle.x, rectangle.y)
         sprite.setSize(scale.x, scale.y)
