@@ -38,9 +38,9 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
     var gameStage: Stage
     var shapeRenderer: ShapeRenderer
     var player: PlayerClass
-    var enemyArray: Array<EnemyClass>?
+    var enemyArray: Array<EnemyClass>
     var spawnTime = 0f
-    var bulletArray: Array<BulletClass>?
+    var bulletArray: Array<BulletClass>
     var isPlaying = true
     var pressedLocation: Vector3
 
@@ -97,13 +97,13 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
 
             // Removing through the iterator lets entities drop out while the array is being
             // walked.
-            val eIterator = enemyArray!!.iterator()
+            val eIterator = enemyArray.iterator()
             while (eIterator.hasNext()){
                 val e = eIterator.next()
                 e.update()
                 if (e.delete) eIterator.remove()
             }
-            val bIterator = bulletArray!!.iterator()
+            val bIterator = bulletArray.iterator()
             while (bIterator.hasNext()){
                 val b = bIterator.next()
                 b.update()
@@ -117,19 +117,19 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
         gameClass.batch.draw(gameClass.assetManager.get(BG_TEXTURE) as Texture, 0f, 0f, VIEWPORT_WIDTH, VIEWPORT_HEIGHT)
 
         // Sort enemies' y so the ones that are closer appears overlaying the ones behind
-        for (e in enemyArray!!){
+        for (e in enemyArray){
             // Enemies higher on screen are farther back, so they are drawn before the player and
             // nearer ones after.
             if (e.GetRectangle().y > player.GetRectangle().y) e.draw()
         }
         // Draw player in between
         player.draw()
-        for (e in enemyArray!!){
+        for (e in enemyArray){
             if (e.GetRectangle().y <= player.GetRectangle().y) e.draw()
         }
 
         // Draw bullets on top of the characters
-        for (b in bulletArray!!){
+        for (b in bulletArray){
             b.draw()
         }
 
@@ -149,7 +149,7 @@ class GameScreen(val gameClass: MainGameClass) : Screen {
      */
     fun spawnEnemy(){
         spawnTime = MathUtils.random(MIN_SPAWN_TIME, MAX_SPAWN_TIME)
-        enemyArray!!.add(EnemyClass(this))
+        enemyArray.add(EnemyClass(this))
     }
 
     fun gameOver(){

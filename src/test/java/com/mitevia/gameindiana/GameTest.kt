@@ -83,7 +83,7 @@ class GameTest {
     /** The first frame spawns a zombie at a random height; it is set to walk in at height y. */
     private fun spawnZombieAt(screen: GameScreen, y: Float): EnemyClass {
         game.render()
-        val zombie = screen.enemyArray!!.single()
+        val zombie = screen.enemyArray.single()
         zombie.GetRectangle().y = y
         return zombie
     }
@@ -112,12 +112,12 @@ class GameTest {
         val y = (480 - rect.y - rect.height / 2).toInt()
         screen.gameStage.touchDown(x, y, 0, Input.Buttons.LEFT)
         screen.gameStage.touchUp(x, y, 0, Input.Buttons.LEFT)
-        assertEquals(1, screen.bulletArray!!.size)
+        assertEquals(1, screen.bulletArray.size)
 
-        renderUntil(100) { screen.bulletArray!!.isEmpty }
+        renderUntil(100) { screen.bulletArray.isEmpty }
         assertEquals(1, screen.score)
-        assertTrue(screen.enemyArray!!.isEmpty)
-        assertTrue(screen.bulletArray!!.isEmpty)
+        assertTrue(screen.enemyArray.isEmpty)
+        assertTrue(screen.bulletArray.isEmpty)
         assertEquals(3, screen.hp)
     }
 
@@ -126,14 +126,14 @@ class GameTest {
         val screen = startGame()
         val playerY = screen.player.GetRectangle().y
         val zombie = spawnZombieAt(screen, playerY)
-        renderUntil(200) { screen.enemyArray!!.isEmpty }
+        renderUntil(200) { screen.enemyArray.isEmpty }
         assertEquals(2, screen.hp)
         assertTrue(zombie.delete)
 
         screen.hp = 1
         screen.score = 7
         screen.spawnEnemy()
-        screen.enemyArray!!.peek().GetRectangle().y = playerY
+        screen.enemyArray.peek().GetRectangle().y = playerY
         renderUntil(200) { game.screen !== screen }
 
         assertFalse(screen.isPlaying)

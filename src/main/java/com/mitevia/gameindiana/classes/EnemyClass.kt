@@ -33,7 +33,7 @@ class EnemyClass(val gameScreen: GameScreen): BasicComponentsClass()
             override fun clicked(event: InputEvent?, x: Float, y: Float)
             {
                 // The bullet aims at this enemy's current centre at the moment of the click.
-                gameScreen.bulletArray!!.add(BulletClass(Vector2(rectangle.x + rectangle.width * 0.5f, rectangle.y + rectangle.height * 0.5f), gameScreen))
+                gameScreen.bulletArray.add(BulletClass(Vector2(rectangle.x + rectangle.width * 0.5f, rectangle.y + rectangle.height * 0.5f), gameScreen))
             }
         })
         gameScreen.gameStage.addActor(image)
@@ -64,7 +64,7 @@ class EnemyClass(val gameScreen: GameScreen): BasicComponentsClass()
 
         // Every overlapping bullet adds a point, so two bullets hitting in the same frame score
         // twice.
-        for(bc in gameScreen.bulletArray!!)
+        for(bc in gameScreen.bulletArray)
         {
             if(bc.GetPolygon().boundingRectangle.overlaps(rectangle))
             {
