@@ -27,7 +27,6 @@ fun showRandomPush(context: Context) {
         val item = PushDataHelper.getPushData()
         it.setContentTitle(item.title)
             .setContentText(item.body)
-            .setContentTitle(item.title)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentIntent(resultPendingIntent)
     } .build()
@@ -62,7 +61,7 @@ fun schedulePushNotification(context: Context) {
     if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_YEAR, 1)
 
     // Fires once a day from the start time, waking the device.
-    alarmManager?.setRepeating(AlarmManager.RTC_WAKEUP,
+    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
         calendar.timeInMillis,
         AlarmManager.INTERVAL_DAY,
         pendingIntent)
