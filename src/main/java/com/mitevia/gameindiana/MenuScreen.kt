@@ -47,10 +47,10 @@ class MenuScreen(val gameClass: MainGameClass) : Screen
 
         if (Gdx.input.isTouched)
         {
-            val netTouch = Vector3()
-            netTouch.set(Gdx.input.x.toFloat(), Gdx.input.y.toFloat(), 0f)
-            menuStage.viewport.unproject(netTouch)
-            camera.unproject(netTouch)
+            val touchPosition = Vector3()
+            touchPosition.set(Gdx.input.x.toFloat(), Gdx.input.y.toFloat(), 0f)
+            menuStage.viewport.unproject(touchPosition)
+            camera.unproject(touchPosition)
         }
 
         gameClass.batch.begin()

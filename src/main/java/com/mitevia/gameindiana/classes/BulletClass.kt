@@ -33,10 +33,10 @@ class BulletClass(targetPosition: Vector2, val gameScreen: GameScreen): BasicCom
     }
     override fun update()
     {
-        val calculation = Vector2(0f, 0f)
+        val velocity = Vector2(0f, 0f)
 
-        calculation.x = speed * MathUtils.cosDeg(angle.toFloat())
-        calculation.y = speed * MathUtils.sinDeg(angle.toFloat())
+        velocity.x = speed * MathUtils.cosDeg(angle.toFloat())
+        velocity.y = speed * MathUtils.sinDeg(angle.toFloat())
 
         // Even indices hold x coordinates, odd indices hold y coordinates
         for(i in 0..polygon.transformedVertices.size - 1)
@@ -44,9 +44,9 @@ class BulletClass(targetPosition: Vector2, val gameScreen: GameScreen): BasicCom
             if (i % 2 == 0)
                 // The x step is forced positive, so the bullet only moves right whatever the
                 // angle.
-                polygon.transformedVertices[i] += Math.abs(calculation.x)
+                polygon.transformedVertices[i] += Math.abs(velocity.x)
             else
-                polygon.transformedVertices[i] -= calculation.y
+                polygon.transformedVertices[i] -= velocity.y
 
         }
 
